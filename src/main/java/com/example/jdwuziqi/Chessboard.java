@@ -27,6 +27,8 @@ import java.util.Calendar;
 
 public class Chessboard extends View implements Runnable {
 
+	static { System.loadLibrary("wuziqi"); }
+
 	private static Compute mCompute;
 	private Bitmap Bitmapblack, Bitmapblackc, Bitmapwhite, Bitmapwhitec, bitmapForbit, tipblack, tipwhite;
 	private Playview playview = Playview.getplayview();

@@ -58,6 +58,7 @@ public class Result extends Activity implements NativeAD.NativeAdListener{
 		mode = (play.mode == 3) ? 1 : play.mode;
 		result = b.getInt("result");
 		setContentView(layout[mode - 1][result - 1]);
+		query = new AQuery(this);
 		Text step_b = (Text) findViewById(R.id.step_text);
 		step = play.getchessboard().steps();
 		step_b.setText(String.valueOf(step));

@@ -1,0 +1,7 @@
+// Stand-in for the ad browser SDK's refresh view: the pull-to-refresh frame around a page.
+package ads.browser.libs.adsbase.ui.refresh;
+
+public interface RefreshView {
+
+    void refresh();
+}

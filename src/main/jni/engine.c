@@ -411,14 +411,10 @@ static int vct_def(int c, int t, int depth, int cf)
 	if (!threat_at(t, c) || !cf)
 		return 0;
 	/* the points on the threat's lines that take it away */
-	sgen++;
 	for (d = 0; d < 4 && ok; d++)
 		for (k = -4; k <= 4 && ok; k++) {
 			q = t + k * dirs[d];
-			if (!k || bd[q] != EMPTY || stamp[q] == sgen)
-				continue;
-			stamp[q] = sgen;
-			if (EX(o) && forbidden(q, 0))
+			if (!k || bd[q] != EMPTY || (EX(o) && forbidden(q, 0)))
 				continue;
 			push(q, o);
 			if (!threat_at(t, c))

@@ -49,6 +49,16 @@ public class Game {
 		idle();
 	}
 
+	/** Drags a view from its centre by (dx, dy): a touch down, one move and up. */
+	public static void drag(View v, float dx, float dy) {
+		long t = SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		idle();
+	}
+
 	/** Taps the board's point (x, y), 1-based, as Chessboard lays out an unzoomed board. */
 	public static void tap(Chessboard board, int x, int y) {
 		int w = board.getWidth(), h = board.getHeight();

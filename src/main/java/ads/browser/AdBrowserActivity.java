@@ -52,6 +52,7 @@ public class AdBrowserActivity extends Activity implements PageCallback, ChromeC
             adParams = (BrowserParams) getIntent().getSerializableExtra(BrowserParams.EXTRA_KEY);
             if (adParams == null) {
                 finish();
+                return;
             }
         } catch (Throwable t) {
         }
@@ -171,7 +172,9 @@ public class AdBrowserActivity extends Activity implements PageCallback, ChromeC
         if (adParams != null && adParams.getCloseListenerId() != 0) {
             CloseListenerRegistry.getInstance().notifyClosed(this, adParams.getCloseListenerId());
         }
-        webView.onDestroy();
+        if (webView != null) {
+            webView.onDestroy();
+        }
     }
 
     @Override

@@ -58,6 +58,12 @@ public class AdBrowserActivityTest {
     }
 
     @Test
+    public void withoutParamsItFinishesAndIsDestroyedQuietly() {
+        AdBrowserActivity activity = Robolectric.buildActivity(AdBrowserActivity.class, new Intent()).create().destroy().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void loadsTheUrlUnlessTheRequestMethodIs2() {
         WebView page = open(AdBrowserActivity.class, params(0, 1)).findViewById(3);
         assertEquals(URL, shadowOf(page).getLastLoadedUrl());

@@ -338,14 +338,14 @@ public class Chessboard extends View implements Runnable {
 			// is negative and the result is 0 or less, which the range check below rejects.
 			if (x1 < moving_startX && x1 >= moving_startX - gridsize / 2) {
 				x = 1;
-			} else if (xoff % gridsize <= gridsize / 2) {
+			} else if (xoff - Math.floor(xoff / gridsize) * gridsize <= gridsize / 2) {
 				x = (int) (Math.floor(xoff / gridsize)) + 1;
 			} else {
 				x = (int) (Math.floor(xoff / gridsize)) + 2;
 			}
 			if (y1 < moving_startY && y1 >= moving_startY - gridsize / 2) {
 				y = 1;
-			} else if (yoff % gridsize <= gridsize / 2) {
+			} else if (yoff - Math.floor(yoff / gridsize) * gridsize <= gridsize / 2) {
 				y = (int) (Math.floor(yoff / gridsize)) + 1;
 			} else {
 				y = (int) (Math.floor(yoff / gridsize)) + 2;

@@ -40,7 +40,7 @@ public class Game {
 		touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
 	}
 
-	private static void touch(View v, float x, float y) {
+	static void touch(View v, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
 		MotionEvent up = MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0);

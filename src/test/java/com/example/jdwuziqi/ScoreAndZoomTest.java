@@ -2,6 +2,7 @@ package com.example.jdwuziqi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -83,6 +84,11 @@ public class ScoreAndZoomTest {
 		assertEquals(x, field(board, "moving_startX"), 0);
 		Game.press(plus);
 		assertEquals(grid * 1.3, field(board, "gridsize"), 0.01);
+		// On the zoomed grid, a tap on the pixel of (8, 8) puts the stone there.
+		double g = field(board, "gridsize");
+		Game.touch(board, (float) (field(board, "moving_startX") + 7 * g), (float) (field(board, "moving_startY") + 7 * g));
+		assertTrue(Game.points(board, "humanpoints").contains(new Point(8, 8)));
+		Game.waitEngine(board);
 		Game.press(plus);
 		Game.press(plus);
 		assertEquals(3, board.multiple);

@@ -14,6 +14,8 @@ import com.landalix.button.Up_Button;
 import com.landalix.viewbutton.StageReset;
 import com.landalix.viewbutton.StageSecondChoose;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,6 +88,9 @@ public class StagePuzzleTest {
 		assertEquals(9, board.steps());
 		assertEquals(3, record("824"));
 		assertEquals(View.GONE, r.findViewById(R.id.next).getVisibility());
+		ArrayList<View> word = new ArrayList<View>();
+		r.getWindow().getDecorView().findViewsWithText(word, play.getString(R.string.nexts), View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(0, word.size());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import com.landalix.textbutton.Text;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class Chessboard extends View implements Runnable {
 
@@ -57,7 +58,7 @@ public class Chessboard extends View implements Runnable {
 	private Handler handle = new Handler();
 	private GestureDetector detector = new GestureDetector(
 			new InnerGestureListener());
-	final Calendar mCalendar = Calendar.getInstance();
+	final Calendar mCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 	long timeStart = 0, timeEnd = 0;
 	private boolean isfinishinit = true;
 
@@ -408,8 +409,7 @@ public class Chessboard extends View implements Runnable {
 		}
 		postInvalidate();
 
-		// State is released before the win check; showvictory then sets it to 3.
-		state = 1;
+		// State stays 2 until a posted step releases it: showvictory sets it to 3, else 1.
 		if (mCompute.hasWin(aipoints, aipoints.get(aipoints.size() - 1))) {
 			postInvalidate();
 			handle.post(new Runnable() {
@@ -429,6 +429,7 @@ public class Chessboard extends View implements Runnable {
 			handle.post(new Runnable() {
 				@Override
 				public void run() {
+					state = 1;
 					if (playview.mode != 4) {
 						timenow.stoptime();
 						timenow = (timenow == timeblack) ? timewhite
@@ -715,7 +716,7 @@ public class Chessboard extends View implements Runnable {
 		SetAGame();
 		setCompute(playview.getsettings().ailevel);// 初始化电脑
 		// Preset stones are replayed to the engine in pairs, human then AI, with 1-based
-		// coordinates.
+		// coordinates, and then the rest of the side that has more.
 		for (i = 0; i < ((humsize <= aisize) ? humsize : aisize); i++) {
 			Point p1 = humanpoints.get(i);
 			int[] a = { p1.getX(), p1.getY() };
@@ -724,12 +725,12 @@ public class Chessboard extends View implements Runnable {
 			int[] b = { p2.getX(), p2.getY() };
 			Synchronize(b, playview.mode);
 		}
-		if (aisize == 1 && humsize == 0) {
-			int[] a = { aipoints.get(0).getX(), aipoints.get(0).getY() };
+		for (; i < aisize; i++) {
+			int[] a = { aipoints.get(i).getX(), aipoints.get(i).getY() };
 			Synchronize(a, playview.mode);
 		}
-		else if(aisize == 0 && humsize==1){
-			int[] a = { humanpoints.get(0).getX(), humanpoints.get(0).getY() };
+		for (; i < humsize; i++) {
+			int[] a = { humanpoints.get(i).getX(), humanpoints.get(i).getY() };
 			Synchronize(a, playview.mode);
 		}
 		// getNextMoves fills the other hint list each call. Only one colour's next moves are shown
@@ -925,7 +926,7 @@ public class Chessboard extends View implements Runnable {
 
 	public String roundTime() {
 		mCalendar.setTimeInMillis(timeEnd - timeStart);
-		int m = mCalendar.get(Calendar.MINUTE);
+		int m = mCalendar.get(Calendar.HOUR_OF_DAY) * 60 + mCalendar.get(Calendar.MINUTE);
 		int s = mCalendar.get(Calendar.SECOND);
 		// Seconds are not zero-padded.
 		return String.valueOf(m) + "'" + String.valueOf(s) + "\"";

@@ -53,7 +53,7 @@ public class Playview extends Activity{
 		// Board style 1 uses playboard1; any other style uses playboard.
 		if (layout!=null&&settings.board == 1) {
 			layout.setBackgroundResource(R.drawable.playboard1);
-		} else {
+		} else if (layout != null) {
 			layout.setBackgroundResource(R.drawable.playboard);
 		}
 		

@@ -57,4 +57,8 @@ public class Point {
 		return (this==obj)?true:(X==(((Point) obj).getX()) 
 		&& Y==(((Point) obj).getY()) ) ;
 	}
+	@Override
+	public int hashCode(){
+		return X*31+Y;
+	}
 }

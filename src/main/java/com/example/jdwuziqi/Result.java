@@ -106,6 +106,7 @@ public class Result extends Activity implements NativeAD.NativeAdListener{
 							fos = new FileOutputStream("sdcard/landalix.png");
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							return true;
 						}
 						// PNG is lossless, so Android ignores the quality value 90.
 						dDrawingCache.compress(Bitmap.CompressFormat.PNG, 90,

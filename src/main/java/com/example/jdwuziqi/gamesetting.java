@@ -68,7 +68,7 @@ public class gamesetting {
 		play.yview.setboardstyle(board);
 		if (play.layout!=null&&board == 1) {
 			play.layout.setBackgroundResource(R.drawable.playboard1);
-		} else {
+		} else if (play.layout != null) {
 			play.layout.setBackgroundResource(R.drawable.playboard);
 		}
 	}

@@ -54,6 +54,7 @@ public class Text extends TextView implements Runnable {
 
 	private int second = 0, minute = 0;
 	private boolean running = true;
+	private volatile Thread timer;
 
 	/**
 	 * Shows 00:00 without starting a thread.
@@ -66,34 +67,44 @@ public class Text extends TextView implements Runnable {
 	}
 
 	/**
-	 * Each call starts another thread. Call stoptime first, or every live thread posts its own
-	 * ticks.
+	 * Each call starts another thread, and only the newest one ticks: an older thread ends after
+	 * its current sleep.
 	 */
 	public void timecount() {
 		second = 0;
 		minute = 0;
 		setText("0" + minute + ":0" + second);
 		running = true;
-		new Thread(this).start();
+		timer = new Thread(this);
+		timer.start();
 	}
 
 	/**
-	 * The loop ends after its current sleep, so one more posted tick may still land.
+	 * The loop ends after its current sleep, and a tick already posted is dropped.
 	 */
 	public void stoptime() {
 		running = false;
+		timer = null;
 		minute = 0;
 		second = 0;
 	}
 
 	@Override
 	public void run() {
-		while (running) {
+		final Thread self = Thread.currentThread();
+		while (running && timer == self) {
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 			// The handler belongs to the constructing thread, so setText runs there, not on this
 			// worker.
 			handle.post(new Runnable() {
 				@Override
 				public void run() {
+					if (timer != self)
+						return;
 					second += 1;
 					if (second == 60) {
 						minute += 1;
@@ -115,11 +126,6 @@ public class Text extends TextView implements Runnable {
 						setText("0" + minute + ":" + "0" + second);
 				}
 			});
-			try {
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
 		}
 	}
 }

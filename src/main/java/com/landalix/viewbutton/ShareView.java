@@ -48,6 +48,7 @@ public class ShareView extends Baseview {
 				fos = new FileOutputStream("sdcard/landalix.png");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return super.onTouchEvent(event);
 			}
 			// PNG is lossless, so the quality value 90 is ignored.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);

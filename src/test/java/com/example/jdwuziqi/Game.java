@@ -70,10 +70,10 @@ public class Game {
 	/** Waits for the computer's move, which Chessboard makes on a worker thread after 1 s. */
 	public static void waitEngine(Chessboard board) throws InterruptedException {
 		Thread.sleep(1000);
-		for (int i = 0; i < 200 && board.state == 2; i++)
+		for (int i = 0; i < 200 && board.state == 2; i++) {
 			Thread.sleep(20);
-		Thread.sleep(100);
-		idle();
+			idle();
+		}
 	}
 
 	/** One of the board's stone or mark lists, e.g. "humanpoints" or "forbitpoints". */

@@ -3,6 +3,7 @@ package com.example.jdwuziqi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,8 +152,12 @@ public class MenuTest {
 	public void shareWritesTheScreenAndSendsTheChooser() {
 		Playview play = Game.start(1);
 		File picture = new File("sdcard/landalix.png");
-		picture.getParentFile().mkdirs();
 		picture.delete();
+		picture.getParentFile().delete();
+		// With no place to write the picture, nothing is sent.
+		menu(play, ShareView.class);
+		assertNull(shadowOf(play).getNextStartedActivity());
+		picture.getParentFile().mkdirs();
 		menu(play, ShareView.class);
 		assertTrue(picture.length() > 0);
 		Intent chooser = shadowOf(play).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.example.jdwuziqi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,8 +53,12 @@ public class ResultTest {
 	@Test
 	public void shareWritesThePictureAndSendsTheChooser() {
 		File picture = new File("sdcard/landalix.png");
-		picture.getParentFile().mkdirs();
 		picture.delete();
+		picture.getParentFile().delete();
+		// With no place to write the picture, nothing is sent.
+		Game.press(result.findViewById(R.id.share));
+		assertNull(shadowOf(play).getNextStartedActivity());
+		picture.getParentFile().mkdirs();
 		Game.press(result.findViewById(R.id.share));
 		assertTrue(picture.length() > 0);
 		Intent chooser = shadowOf(play).getNextStartedActivity();

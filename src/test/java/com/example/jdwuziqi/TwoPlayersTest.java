@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.landalix.button.Re_Button;
 
@@ -29,6 +30,21 @@ public class TwoPlayersTest {
 		assertEquals(Result.class.getName(), result.getComponent().getClassName());
 		assertEquals(1, result.getBundleExtra("data").getInt("result"));
 		assertEquals(3, board.state);
+	}
+
+	@Test
+	public void theClockOfTheSideToMoveCountsEachSecondOnce() throws Exception {
+		Playview play = Game.start(3);
+		Chessboard board = play.getchessboard();
+		TextView white = play.findViewById(R.id.time_w);
+		// White's clock starts, stops and starts again within a second.
+		Game.tap(board, 8, 8);
+		Game.tap(board, 9, 9);
+		Game.tap(board, 10, 10);
+		assertEquals("00:00", white.getText().toString());
+		Thread.sleep(1500);
+		Game.idle();
+		assertEquals("00:01", white.getText().toString());
 	}
 
 	@Test

@@ -330,7 +330,7 @@ public class Chessboard extends View implements Runnable {
 			// State is set to 2 before the tap is checked, so a second tap in the meantime is
 			// refused. It goes back to 1 when the tap misses a free point.
 			state = 2;
-			Point localPoint = new Point(0, 0);
+			Point point = new Point(0, 0);
 			float x1 = event.getX();
 			float y1 = event.getY();
 			double xoff = x1 - moving_startX;
@@ -351,12 +351,12 @@ public class Chessboard extends View implements Runnable {
 			} else {
 				y = (int) (Math.floor(yoff / gridsize)) + 2;
 			}
-			localPoint.setX(x);
-			localPoint.setY(y);
+			point.setX(x);
+			point.setY(y);
 
-			if (localPoint.getX() > 0 && localPoint.getY() > 0
-					&& localPoint.getY() <= 15 && localPoint.getX() <= 15
-					&& freepoints.contains(localPoint)) {
+			if (point.getX() > 0 && point.getY() > 0
+					&& point.getY() <= 15 && point.getX() <= 15
+					&& freepoints.contains(point)) {
 				// In modes 3 and 4 each accepted tap switches between the two lists. In other
 				// modes the tap always goes to humanpoints.
 				if (playview.mode == 3 || playview.mode == 4) {
@@ -365,10 +365,10 @@ public class Chessboard extends View implements Runnable {
 				} else {
 					nowpoints = humanpoints;
 				}
-				// contains and remove need Point to compare by coordinates, because localPoint is
+				// contains and remove need Point to compare by coordinates, because point is
 				// a new object.
-				nowpoints.add(localPoint);
-				freepoints.remove(localPoint);
+				nowpoints.add(point);
+				freepoints.remove(point);
 			} else {
 				state = 1;
 				return false;

@@ -17,7 +17,7 @@ import com.landalix.textbutton.Text;
 
 public class Playview extends Activity{
 	private gamesetting settings;
-	private Chessboard chessbaord;
+	private Chessboard chessboard;
 	private Headtext head;
 	private buttonsound p_buttonsound;
 	private musicPlayer musicplay;
@@ -61,13 +61,13 @@ public class Playview extends Activity{
 		Text tw=(Text)findViewById(R.id.time_w);
 		xview = (Xview)findViewById(R.id.xview);
 		yview = (Yview)findViewById(R.id.Yview);
-		chessbaord = (Chessboard)findViewById(R.id.chessboard);		
+		chessboard = (Chessboard)findViewById(R.id.chessboard);		
 		// The chessboard draws the stones and also drives both timers and the coordinate strips,
 		// so it gets references to them here.
-		chessbaord.settime(tb,tw);
-		chessbaord.setXYV(xview, yview);
+		chessboard.settime(tb,tw);
+		chessboard.setXYV(xview, yview);
 		head=(Headtext)findViewById(R.id.title);
-		chessbaord.setHead(head);
+		chessboard.setHead(head);
 		// The coordinate strips are hidden with GONE, not INVISIBLE, so the board can use their
 		// space.
 		if (settings.isXY) {
@@ -101,7 +101,7 @@ public class Playview extends Activity{
 		return playview;
 	}
 	public Chessboard getchessboard(){
-		return chessbaord;
+		return chessboard;
 	}
 	public Headtext gethead(){
 		return head;
@@ -135,7 +135,7 @@ public class Playview extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-				if(chessbaord.isPlaying())
+				if(chessboard.isPlaying())
 				{
 			    // During a game, Back asks for confirmation instead of closing at once.
 			    final Dialog box =new Dialog(this,R.style.dialog_menu);

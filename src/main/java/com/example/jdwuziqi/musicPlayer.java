@@ -107,7 +107,7 @@ public class musicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
 	/**
 	 * 设置播放顺序
 	 */
-	public void setcirle(boolean c)
+	public void setcircle(boolean c)
 	{
 		circle=c;
 		edit.putBoolean("circle", circle);

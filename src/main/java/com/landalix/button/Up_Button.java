@@ -93,7 +93,7 @@ public class Up_Button extends Button{
 				// 1080x1920 screen gives 864x1152.
 				box.getWindow().setLayout(((int)(width*0.8)), ((int)(height*0.6)));
 				LinearLayout layout = (LinearLayout)box.findViewById(R.id.layout);
-				int[] qame = {
+				int[] qnames = {
 						R.string.qname1,R.string.qname2,
 						R.string.qname3,R.string.qname4,
 						R.string.qname5,R.string.qname6,
@@ -118,7 +118,7 @@ public class Up_Button extends Button{
 					// Each row's text view gets the id 1..12, matching its qname entry, so a click
 					// handler can tell which record was picked.
 					itemtext.setId(i);
-					itemtext.setText(qame[i-1]);
+					itemtext.setText(qnames[i-1]);
 					layout.addView(AItem);
 				}
 				

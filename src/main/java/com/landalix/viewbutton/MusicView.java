@@ -114,7 +114,7 @@ public class MusicView extends Baseview implements CompoundButton.OnCheckedChang
 
 			break;
 		case R.id.checkBox2:
-			Playview.getplayview().getplayer().setcirle(isChecked);
+			Playview.getplayview().getplayer().setcircle(isChecked);
 			break;
 		}
 	}

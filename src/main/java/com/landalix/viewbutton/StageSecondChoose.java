@@ -31,13 +31,13 @@ public class StageSecondChoose extends ImageView
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent)
+	public boolean onTouchEvent(MotionEvent event)
 	{
-		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			Playview.getplayview().getpsound().playsound(1);
 		}
-		else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
+		else if (event.getAction() == MotionEvent.ACTION_UP)
 		{
 			dialog = new Dialog(Playview.getplayview(), R.style.dialog_menu);
 			dialog.getWindow().setWindowAnimations(R.style.slidAnim2);

@@ -26,9 +26,9 @@ public class StyleView extends Baseview
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent)
+	public boolean onTouchEvent(MotionEvent event)
 	{
-		if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
+		if (event.getAction() == MotionEvent.ACTION_UP)
 		{
 			Me_Button.getdialog().dismiss();
 			final Dialog box = new Dialog(Playview.getplayview(), R.style.dialog_menu);
@@ -52,7 +52,7 @@ public class StyleView extends Baseview
 			checktext[4] = (Text) box.findViewById(R.id.check4);
 			setcheck();
 		}
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 	
 	public void setcheck()

@@ -23,9 +23,9 @@ public class XY extends Baseview
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent)
+	public boolean onTouchEvent(MotionEvent event)
 	{
-		if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
+		if (event.getAction() == MotionEvent.ACTION_UP)
 		{
 			final Xview xv = Playview.getplayview().getchessboard().xview;
 			final Yview yv = Playview.getplayview().getchessboard().yview;
@@ -91,6 +91,6 @@ public class XY extends Baseview
 
 			}
 		}
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 }

@@ -44,9 +44,9 @@ public class imageselect extends ImageView implements View.OnClickListener
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent)
+	public boolean onTouchEvent(MotionEvent event)
 	{
-		switch (paramMotionEvent.getAction())
+		switch (event.getAction())
 		{
 		case MotionEvent.ACTION_DOWN:
 			Playview.getplayview().getpsound().playsound(2);
@@ -63,6 +63,6 @@ public class imageselect extends ImageView implements View.OnClickListener
 			startAnimation(ac2);
 			break;
 		}
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 }

@@ -471,12 +471,12 @@ public class Chessboard extends View implements Runnable {
 			// Mode 1 results are counted under "z" or "j" + level + result. With forbit 1, level 3
 			// and a loss the key is "z32".
 			if (playview.getsettings().forbit == 1) {
-				int a = save.getInt("z" + String.valueOf(ailevel) + iswin, 0);
-				edit.putInt("z" + String.valueOf(ailevel) + iswin, a + 1);
+				int a = save.getInt("z" + ailevel + iswin, 0);
+				edit.putInt("z" + ailevel + iswin, a + 1);
 				edit.commit();
 			} else {
-				int b = save.getInt("j" + String.valueOf(ailevel) + iswin, 0);
-				edit.putInt("j" + String.valueOf(ailevel) + iswin, b + 1);
+				int b = save.getInt("j" + ailevel + iswin, 0);
+				edit.putInt("j" + ailevel + iswin, b + 1);
 				edit.commit();
 			}
 

@@ -138,8 +138,7 @@ public class Result extends Activity implements NativeAD.NativeAdListener{
 			int star_num = play.getsettings().stages.evaluate(step, item);
 			// The key joins the item digits and the stage-1 digits; for example, item 1 and stage
 			// 5 give "14".
-			String key = new StringBuilder(Integer.toString(item)).append(
-					Integer.toString(stage - 1)).toString();
+			String key = Integer.toString(item) + (stage - 1);
 			// The stored value defaults to 0, so any earned stars are saved on the first clear;
 			// later results are saved only if they beat the record.
 			if (star_num > save.getInt(key, 0)) {

@@ -45,8 +45,8 @@ public class gamesetting {
 		// qp1 and qp2 are reset to false on every construction.
 		save=play.getSharedPreferences("record", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor qedit=save.edit();
-		qedit.putBoolean("qp"+String.valueOf(1), false);
-		qedit.putBoolean("qp"+String.valueOf(2), false);
+		qedit.putBoolean("qp1", false);
+		qedit.putBoolean("qp2", false);
 		qedit.commit();
 	}
 
@@ -147,9 +147,7 @@ public class gamesetting {
 				c = stages.getAStag(0, 0);
 			} else {
 				String str = play.getString(Playview.QN[qipunum - 1]);
-				int a[];
-				a = Chessboard.OpenLib(play.getAssets(),
-						new StringBuilder(str).append(".lib").toString());
+				int a[] = Chessboard.OpenLib(play.getAssets(), str + ".lib");
 				// The first two values are 1-based X (column) and Y (row), while c is indexed
 				// [row][column]. For example, {8,8} sets c[7][7]=1 and every other cell is 0.
 				Point lastP = new Point(a[0], a[1]);

@@ -110,7 +110,7 @@ public class Up_Button extends Button{
 					}else{
 						AItem.setBackgroundResource(R.drawable.qipub2);
 					}
-					save.getBoolean("qp"+String.valueOf(i), true);
+					save.getBoolean("qp"+i, true);
 					ImageView item_lock = (ImageView)AItem.findViewById(R.id.qipulock);
 					// The lock icon is always hidden, so all 12 entries appear unlocked.
 					item_lock.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class Up_Button extends Button{
 						TextView tex0 = (TextView)hl.getChildAt(j);
 						// The key is the prefix, the enemy number 1..6 and the column 1..2. For
 						// example, "z31" is column 1 for enemy 3. Column 1 counts as wins.
-						int a = save.getInt("z"+String.valueOf((i+1))+String.valueOf(j), 0);
+						int a = save.getInt("z"+(i+1)+j, 0);
 						tex0.setText(String.valueOf(a));
 						if(j == 1) win = a;
 						t1+=a;
@@ -356,7 +356,7 @@ public class Up_Button extends Button{
 					int win = 0;
 					for(int j=1;j<3;j++){
 						TextView tex0 = (TextView)hl.getChildAt(j);
-						int a = save.getInt("j"+String.valueOf((i+1))+String.valueOf(j), 0);
+						int a = save.getInt("j"+(i+1)+j, 0);
 						tex0.setText(String.valueOf(a));
 						if(j ==1) win = a;
 						t1+=a;
@@ -396,7 +396,7 @@ public class Up_Button extends Button{
 								for(int i=0;i<6;i++){
 									for(int j=1;j<3;j++){
 										SharedPreferences.Editor edit = save.edit();
-										edit.putInt("z"+String.valueOf((i+1))+String.valueOf(j), 0);
+										edit.putInt("z"+(i+1)+j, 0);
 										edit.commit();
 										box.dismiss();
 									}

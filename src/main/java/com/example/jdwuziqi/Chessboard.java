@@ -78,9 +78,9 @@ public class Chessboard extends View implements Runnable {
 		// bitmaps set first.
 		if(isfinishinit && height>0 && width >0){
 			boardsize = (width < height) ? width : height;
-			// boardsize / 15 is integer division, so 1000 gives 66, not 66.67. Fourteen grids span
+			// boardsize / LINES is integer division, so 1000 gives 66, not 66.67. Fourteen grids span
 			// the lines, leaving about half a grid of margin on the short side.
-			gridsize = (boardsize) / 15;
+			gridsize = boardsize / LINES;
 			// Centres the lines. With 1080 x 1920 and gridsize 72, the start is (36, 456).
 			moving_startX = (width - 14 * gridsize) * 0.5;
 			moving_startY = (height - 14 * gridsize) * 0.5;
@@ -355,7 +355,7 @@ public class Chessboard extends View implements Runnable {
 			point.setY(y);
 
 			if (point.getX() > 0 && point.getY() > 0
-					&& point.getY() <= 15 && point.getX() <= 15
+					&& point.getY() <= LINES && point.getX() <= LINES
 					&& freepoints.contains(point)) {
 				// In modes 3 and 4 each accepted tap switches between the two lists. In other
 				// modes the tap always goes to humanpoints.
@@ -595,12 +595,12 @@ public class Chessboard extends View implements Runnable {
 				moving_startY -= distanceY;
 				// When zoomed, the board's left edge is kept between width - 15 grids and one
 				// grid. With width 1080 and gridsize 144 that range is -1080 to 144.
-				if (moving_startX < width - gridsize * 15)
-					moving_startX = width - gridsize * 15;
+				if (moving_startX < width - gridsize * LINES)
+					moving_startX = width - gridsize * LINES;
 				if (moving_startX > gridsize)
 					moving_startX = gridsize;
-				if (moving_startY < height - gridsize * 15)
-					moving_startY = height - gridsize * 15;
+				if (moving_startY < height - gridsize * LINES)
+					moving_startY = height - gridsize * LINES;
 				if (moving_startY > gridsize)
 					moving_startY = gridsize;
 
@@ -625,13 +625,13 @@ public class Chessboard extends View implements Runnable {
 		multiple = p;
 		switch (multiple) {
 		case 1:
-			gridsize = (boardsize) / 15;
+			gridsize = boardsize / LINES;
 			break;
 		case 2:
-			gridsize = (boardsize) / 15 * 1.3;
+			gridsize = boardsize / LINES * 1.3;
 			break;
 		case 3:
-			gridsize = (boardsize) / 15 * 2;
+			gridsize = boardsize / LINES * 2;
 			break;
 		default:
 			break;

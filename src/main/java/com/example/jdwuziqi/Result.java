@@ -149,8 +149,7 @@ public class Result extends Activity implements NativeAD.NativeAdListener{
 			ImageView[] im_star = new ImageView[3];
 			for (int i = 1; i <= star_num; i++) {
 				im_star[i - 1] = (ImageView) findViewById(starid[i - 1]);
-				AlphaAnimation anim = new AlphaAnimation((float) 0.1,
-						(float) 1.0);
+				AlphaAnimation anim = new AlphaAnimation(0.1f, 1.0f);
 				anim.setDuration(1000);
 				// Each star fades from 0.1 to 1.0 over 1000 ms, starting 500 ms after the previous
 				// one, so star 3 starts at 1000 ms.

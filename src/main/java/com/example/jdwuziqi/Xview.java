@@ -21,7 +21,7 @@ public class Xview extends View {
 		super(context, attrs);
 		float scale = context.getResources().getDisplayMetrics().density;
 		// Converts 16 dp to pixels, rounded to the nearest pixel; at density 2.0 that is 32 px.
-		margin = (int) ((float) 16 * scale + 0.5f);
+		margin = (int) (16 * scale + 0.5f);
 		// Requires Playview and its settings to exist before this view is inflated.
 		setboardstyle(Playview.getplayview().getsettings().board); 
 		

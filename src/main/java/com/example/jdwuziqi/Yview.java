@@ -21,7 +21,7 @@ public class Yview extends View {
 		super(context, attrs);
 		float scale = context.getResources().getDisplayMetrics().density;
 		// The 16 dp strip width in pixels, rounded; labels are centred at width/2.
-		width = (int) ((float) 16 * scale + 0.5f);
+		width = (int) (16 * scale + 0.5f);
 		// Requires Playview and its settings to exist before this view is inflated.
 		setboardstyle(Playview.getplayview().getsettings().board); 
 		

@@ -24,7 +24,7 @@ public class musicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
 		String []path={"music1.mid","music2.mid","music3.mid","music4.mid",
 				"music5.mid","music6.mid","music7.mid","music8.mid"};
 		// One slot per asset name, 8 in all; if openFd fails, that slot stays null.
-		for(int i=0;i<=7;i++)
+		for(int i=0;i<file_music.length;i++)
 		try {
 			file_music[i]=context.getAssets().openFd(path[i]);
 		} catch (IOException e2) {

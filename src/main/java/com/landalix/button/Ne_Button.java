@@ -56,7 +56,7 @@ public class Ne_Button extends Button implements CompoundButton.OnCheckedChangeL
 		{
 			this.setBackgroundResource(R.drawable.b1);
 			// While the game is in state 2 the button does nothing.
-			if(play.getchessboard().state!=2)//2: 游戏结束
+			if(play.getchessboard().state!=2)//2: 电脑正在落子
 			{
 				final Dialog box=new Dialog(play,R.style.dialog_menu);
 				box.show();

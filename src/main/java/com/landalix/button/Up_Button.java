@@ -141,7 +141,6 @@ public class Up_Button extends Button{
 				if(info != null && info.isConnected()){
 					box.setContentView(R.layout.tip_showpoint);
 					Text textp = (Text)box.findViewById(R.id.spoint);
-					if(points > 0) points = points;
 					textp.setText(String.valueOf(points));
 					Button bgetpfree = (Button)box.findViewById(R.id.getpfree);
 					bgetpfree.setOnClickListener(new OnClickListener(){
@@ -271,7 +270,7 @@ public class Up_Button extends Button{
 		 * matching check mark is shown.
 		 */
 		public void setcheck(){
-			for(int i = 0;i<=5;i++){
+			for(int i = 0;i<checktext.length;i++){
 				checktext[i].setVisibility(View.INVISIBLE);
 			}
 			checktext[Playview.getplayview().getsettings().ailevel-1].setVisibility(View.VISIBLE);

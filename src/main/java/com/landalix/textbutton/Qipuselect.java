@@ -21,13 +21,12 @@ public class Qipuselect extends Text implements View.OnClickListener {
 		super(context, attrs);
 		setOnClickListener(this);
 		this.context = context;
-		save = context.getSharedPreferences("record", 0);
+		save = context.getSharedPreferences("record", Context.MODE_PRIVATE);
 	}
 
 	@Override
 	public void onClick(View v) {
-		int tmp = v.getId();
-		Playview.getplayview().getsettings().setQN(tmp);
+		Playview.getplayview().getsettings().setQN(v.getId());
 		// Sets state to 0 before reset, then closes the dialog only if it exists.
 		Playview.getplayview().getchessboard().state = 0;
 		Playview.getplayview().getchessboard().reset();

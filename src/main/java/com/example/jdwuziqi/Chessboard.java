@@ -445,7 +445,7 @@ public class Chessboard extends View implements Runnable {
 					} else {
 						forbitpoints.clear();
 						if (playview.getsettings().first)
-							findFobit();
+							findForbit();
 						invalidate();
 					}
 				}
@@ -545,7 +545,7 @@ public class Chessboard extends View implements Runnable {
 					// With the human second, the AI is black, so its forbidden points are found
 					// now and checked in run.
 					if (!playview.getsettings().first)
-						findFobit();
+						findForbit();
 					// State stays 2 until run releases it.
 					new Thread(Chessboard.this).start();
 					break;
@@ -572,7 +572,7 @@ public class Chessboard extends View implements Runnable {
 					int[] b = { n.getX(), n.getY() };
 					Move(a, 2);
 					if (nowpoints == aipoints) {
-						findFobit();
+						findForbit();
 					}
 					MoveF(b);
 					getNextMoves();
@@ -884,7 +884,7 @@ public class Chessboard extends View implements Runnable {
 				nowpoints.remove(p);
 				freepoints.add(p);
 				RegretAStep(2);
-				findFobit();	
+				findForbit();	
 				int[] a = {p.getX(),p.getY()};
 				MoveB(a);
 				getNextMoves();
@@ -932,7 +932,7 @@ public class Chessboard extends View implements Runnable {
 		return String.valueOf(m) + "'" + String.valueOf(s) + "\"";
 	}
 
-	private void findFobit() {
+	private void findForbit() {
 		forbitpoints.clear();
 		// Forbidden points are found only with forbit 2 or in record mode.
 		if (playview.getsettings().forbit == 2||playview.mode==4) {

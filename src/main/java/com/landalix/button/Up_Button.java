@@ -206,7 +206,7 @@ public class Up_Button extends Button{
 		 * This holds the open stage dialog so the stage list can close it.
 		 */
 		public static Dialog dialog ;
-		public static boolean iscancle;
+		public static boolean iscancel;
 		@Override
 		public boolean onTouch(View arg0, MotionEvent arg1) {
 			// The outer check only excludes ACTION_DOWN. The dialog opens on ACTION_UP alone.
@@ -380,12 +380,12 @@ public class Up_Button extends Button{
 					public void onClick(View v) {
 						Playview.getplayview().getpsound().playsound(1);
 						final Dialog box1 = new Dialog(mContext,R.style.whiteboard);
-						View askquetion = LayoutInflater.from(mContext).inflate(R.layout.askquestioner,null);
+						View askquestion = LayoutInflater.from(mContext).inflate(R.layout.askquestioner,null);
 						box1.show();
-						box1.setContentView(askquetion);
+						box1.setContentView(askquestion);
 						box1.setCanceledOnTouchOutside(false);
-						Text t_yes = (Text)askquetion.findViewById(R.id.yes);
-						Text t_no = (Text)askquetion.findViewById(R.id.no);
+						Text t_yes = (Text)askquestion.findViewById(R.id.yes);
+						Text t_no = (Text)askquestion.findViewById(R.id.no);
 						// Yes clears only the "z" counters for all six enemies and closes both
 						// dialogs.
 						t_yes.setOnClickListener(new OnClickListener(){

@@ -30,13 +30,13 @@ public class StageItem extends TextView {
 			@Override
 			public void onClick(View v) {
 				// Order: close the stage dialog, switch stage, reset board, then set
-				// Up_Button.Stage.iscancle.
+				// Up_Button.Stage.iscancel.
 				if (StageSecondChoose.dialog != null)
 					StageSecondChoose.dialog.dismiss();
 
 				play.getsettings().setStage(v.getId() + 1);
 				play.getchessboard().reset();
-				Up_Button.Stage.iscancle = true;
+				Up_Button.Stage.iscancel = true;
 
 			}
 		});

@@ -42,7 +42,7 @@ public class StageSecondChoose extends ImageView
 			dialog = new Dialog(Playview.getplayview(), R.style.dialog_menu);
 			dialog.getWindow().setWindowAnimations(R.style.slidAnim2);
 			dialog.show();
-			Up_Button.Stage.iscancle = false;
+			Up_Button.Stage.iscancel = false;
 			dialog.setCanceledOnTouchOutside(false);
 			WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 			int width = wm.getDefaultDisplay().getWidth();
@@ -84,7 +84,7 @@ public class StageSecondChoose extends ImageView
 				@Override
 				public void onDismiss(DialogInterface dialog)
 				{
-					if (!Up_Button.Stage.iscancle)
+					if (!Up_Button.Stage.iscancel)
 					{
 						Up_Button.Stage.dialog.show();
 					}
